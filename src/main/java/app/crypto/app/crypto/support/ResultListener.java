@@ -1,0 +1,5 @@
+package app.crypto.support;
+
+public interface ResultListener {
+    void onResult(ResultPayload result);
+}

@@ -1,0 +1,55 @@
+package app.stickers;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+
+/**
+ * Asks for confirmation before deleting a created pack. It does nothing when the folder is not a
+ * directory.
+ */
+public class DeletePackClickListener implements View.OnClickListener {
+    public final CreatedPacksAdapter adapter;
+    public final File packDir;
+    public final int position;
+
+    public DeletePackClickListener(CreatedPacksAdapter createdPacksAdapter, File file, int i) {
+        this.adapter = createdPacksAdapter;
+        this.packDir = file;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.packDir.isDirectory()) {
+            CreatedPacksAdapter adapter = this.adapter;
+            Context context = adapter.context;
+            File packDir = this.packDir;
+            int i = this.position;
+
+            // "No" only closes the dialog. "Yes" runs DeletePackConfirmListener with this folder
+            // and position.
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.a.i = "No";
+            builder.a.j = new DismissDialogListener(adapter);
+            DeletePackConfirmListener deletePackConfirmListener = new DeletePackConfirmListener(adapter, packDir, i);
+            builder.a.g = "Yes";
+            builder.a.h = deletePackConfirmListener;
+            AlertDialog dialog = builder.a();
+
+            dialog.setTitle("DELETE THIS PACK?");
+            AlertController alertController = dialog.h;
+            alertController.f = "Are you sure you want to delete this sticker pack?";
+            TextView textView = alertController.F;
+            if (textView != null) {
+                textView.setText("Are you sure you want to delete this sticker pack?");
+            }
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package urdu.stickermaker.kdtechnotech.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.e1_2;
+
+import e.h_2;
+
+import urdu.stickermaker.kdtechnotech.R;
+
+public class SplashActivity extends h_2 {
+
+    public Handler handler;
+    public Runnable launchRunnable = new e1_2(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onPause() {
+
+        super.onPause();
+        // A pending launch is dropped while paused, so it never fires in the background.
+        handler.removeCallbacks(launchRunnable);
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        // Removing first keeps repeated resumes from stacking launches. Each resume restarts the
+        // full 1800 ms wait.
+        handler.removeCallbacks(launchRunnable);
+        handler.postDelayed(launchRunnable,1800);
+    }
+
+}
