@@ -6,18 +6,19 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import e.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import h4.f_2;
-
-import k8.AppConfig;
-import k8.DisplayUtils;
+import utils.AppConfig;
+import utils.DisplayUtils;
 
 import urdu.stickermaker.kdtechnotech.R;
 
-public class PrivacyActivity extends h_2
+public class PrivacyActivity extends AppCompatActivity
 {
     public WebView webView;
 
@@ -30,21 +31,21 @@ public class PrivacyActivity extends h_2
         // DisplayUtils.getAdWidth for this screen.
         if (AppConfig.adsEnabled)
         {
-            com.google.android.gms.ads.b_2 adView = new h4.h_2(this);
+            AdView adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.bnr_id));
             LinearLayout adContainerView = findViewById(R.id.bannerContent);
             adContainerView.addView(adView);
-            h4.e_2.a_2 adRequestBuilder = new h4.e_2.a_2();
-            h4.e_2 adRequest = new h4.e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
-            adView.setAdSize(f_2.a(PrivacyActivity.this, DisplayUtils.getAdWidth(PrivacyActivity.this)));
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PrivacyActivity.this, DisplayUtils.getAdWidth(PrivacyActivity.this)));
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.activity_privacy_policy));
-        A().x(toolbar);
-        B().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = findViewById(R.id.webView);
         webView.getSettings().setDefaultFontSize(12);

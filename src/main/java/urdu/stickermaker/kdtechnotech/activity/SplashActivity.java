@@ -4,16 +4,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.e1_2;
-
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import urdu.stickermaker.kdtechnotech.R;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public Handler handler;
-    public Runnable launchRunnable = new e1_2(this);
+    public Runnable launchRunnable = new SplashLaunchRunnable(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
