@@ -1,0 +1,142 @@
+package urdu.stickermaker.kdtechnotech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.stickers.CreatedPacksAdapter;
+import shared.BitmapHolder;
+import urdu.stickermaker.kdtechnotech.activity.MakerActivity;
+import urdu.stickermaker.kdtechnotech.activity.MyCreationListActivity;
+import urdu.stickermaker.kdtechnotech.activity.MyStickerApp;
+import urdu.stickermaker.kdtechnotech.activity.StickerDetailsActivity;
+
+/** My creations (job 4): create a pack with its tray, the refused names, delete a pack. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyCreationsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.installProviders();
+    }
+
+    private MyCreationListActivity open() {
+        MyCreationListActivity activity = Robolectric.buildActivity(MyCreationListActivity.class).setup().get();
+        AppHost.run(500);
+        return activity;
+    }
+
+    private void enterName(MyCreationListActivity activity, String name) {
+        ((EditText) activity.findViewById(R.id.etDialog)).setText(name);
+        activity.findViewById(R.id.btnOkDialog).performClick();
+    }
+
+    private static void pressYes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void createdPackGetsFolderTrayAndDetailScreen() {
+        MyCreationListActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgEmptyList).getVisibility());
+        activity.findViewById(R.id.txtCreateNewPack).performClick();
+        enterName(activity, "cats");
+        pressYes();
+        Intent maker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MakerActivity.class.getName(), maker.getComponent().getClassName());
+
+        // The maker's Done hands its picture over in BitmapHolder.
+        Bitmap made = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        made.eraseColor(Color.RED);
+        BitmapHolder.bitmap = made;
+        long before = System.currentTimeMillis() / 1000L;
+        shadowOf(activity).receiveResult(maker, Activity.RESULT_OK, new Intent());
+        long after = System.currentTimeMillis() / 1000L;
+
+        File[] packs = new File(MyStickerApp.cacheDir).listFiles();
+        assertEquals(1, packs.length);
+        String folder = packs[0].getName();
+        assertTrue(folder, folder.startsWith("cats_"));
+        long seconds = Long.parseLong(folder.substring(5));
+        assertTrue(seconds >= before && seconds <= after);
+        Bitmap tray = BitmapFactory.decodeFile(new File(packs[0], "kd_tray.png").getPath());
+        assertEquals(96, tray.getWidth());
+        assertEquals(96, tray.getHeight());
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StickerDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(folder, details.getStringExtra("sticker_pack"));
+        assertFalse(details.getBooleanExtra("defaultStickers", true));
+    }
+
+    @Test
+    public void emptyAndDuplicateNamesAreRefused() {
+        assertTrue(new File(MyStickerApp.cacheDir, "Cats_1700000000").mkdirs());
+        MyCreationListActivity activity = open();
+        EditText input = activity.findViewById(R.id.etDialog);
+        activity.findViewById(R.id.txtCreateNewPack).performClick();
+
+        enterName(activity, "");
+        assertEquals("Empty not allowed.", input.getError().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.editDialog).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        enterName(activity, "cats");
+        pressYes();
+        assertEquals("Pack name already exist. Try with different name.", input.getError().toString());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(1, new File(MyStickerApp.cacheDir).list().length);
+    }
+
+    @Test
+    public void confirmedDeleteRemovesFolderAndRow() throws Exception {
+        File pack = new File(MyStickerApp.cacheDir, "dogs_1700000000");
+        assertTrue(pack.mkdirs());
+        Bitmap sticker = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        for (String name : new String[] {"kd_tray.png", "1.webp"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(pack, name))) {
+                sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        MyCreationListActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewMyCreationList);
+        assertEquals(View.GONE, activity.findViewById(R.id.imgEmptyList).getVisibility());
+        assertEquals("dogs", ((CreatedPacksAdapter) list.getAdapter()).packs.get(0).name);
+        View row = list.getChildAt(0);
+        assertEquals("dogs", ((TextView) row.findViewById(R.id.txtPackName)).getText().toString());
+
+        row.findViewById(R.id.btnDeletePack).performClick();
+        pressYes();
+        AppHost.run(100);
+        assertFalse(pack.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
+    }
+}
