@@ -26,6 +26,7 @@ import java.util.zip.ZipInputStream;
 public class PrepareAndroid {
     static final Pattern ID_TAG = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*/>");
     static final Pattern ANDROID_ATTR_FORMAT = Pattern.compile("(<attr\\s+name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"");
+    static final Pattern FORMAT_ANDROID_ATTR = Pattern.compile("<attr\\s+format=\"[^\"]*\"\\s+(name=\"android:[^\"]+\")");
     static final Pattern PLUS_ID = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
     static final Pattern MANIFEST_PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
 
@@ -169,6 +170,7 @@ public class PrepareAndroid {
                 String text = Files.readString(f);
                 String patched = ID_TAG.matcher(text).replaceAll("<item type=\"id\" name=\"$1\"/>");
                 patched = ANDROID_ATTR_FORMAT.matcher(patched).replaceAll("$1");
+                patched = FORMAT_ANDROID_ATTR.matcher(patched).replaceAll("<attr $1");
                 if (!patched.equals(text)) {
                     Files.writeString(f, patched);
                 }

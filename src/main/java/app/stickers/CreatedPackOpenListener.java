@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.io.File;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import urdu.stickermaker.kdtechnotech.activity.MyCreationListActivity;
 import urdu.stickermaker.kdtechnotech.activity.StickerDetailsActivity;
@@ -48,7 +48,7 @@ public class CreatedPackOpenListener implements View.OnClickListener {
                     // The context must be a MyCreationListActivity. An ad, if present, is shown
                     // and the next one requested.
                     MyCreationListActivity myCreationListActivity = (MyCreationListActivity) CreatedPackOpenListener.this.adapter.context;
-                    FullScreenAd fullScreenAd = myCreationListActivity.fullScreenAd;
+                    InterstitialAd fullScreenAd = myCreationListActivity.interstitialAd;
                     if (fullScreenAd != null) {
                         fullScreenAd.show(myCreationListActivity);
                         myCreationListActivity.loadInterstitialAd();

@@ -102,7 +102,7 @@ public class CreatedPacksAdapter extends RecyclerView.Adapter {
                     // packs, which load from assets.
                     File file = new File(this.stickersRoot + "/" + str + "/" + list.get(i2).imageFileName);
                     RequestCreator request = Picasso.get().load(Uri.fromFile(file));
-                    request.c = R.drawable.faild_to_load_img;
+                    request.error(R.drawable.faild_to_load_img);
                     request.into(imageView, null);
                 } catch (Exception e2) {
                     e2.printStackTrace();

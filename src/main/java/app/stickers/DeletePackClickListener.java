@@ -2,9 +2,7 @@ package app.stickers;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
@@ -35,20 +33,13 @@ public class DeletePackClickListener implements View.OnClickListener {
             // "No" only closes the dialog. "Yes" runs DeletePackConfirmListener with this folder
             // and position.
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a.i = "No";
-            builder.a.j = new DismissDialogListener(adapter);
+            builder.setNegativeButton("No", new DismissDialogListener(adapter));
             DeletePackConfirmListener deletePackConfirmListener = new DeletePackConfirmListener(adapter, packDir, i);
-            builder.a.g = "Yes";
-            builder.a.h = deletePackConfirmListener;
-            AlertDialog dialog = builder.a();
+            builder.setPositiveButton("Yes", deletePackConfirmListener);
+            AlertDialog dialog = builder.create();
 
             dialog.setTitle("DELETE THIS PACK?");
-            AlertController alertController = dialog.h;
-            alertController.f = "Are you sure you want to delete this sticker pack?";
-            TextView textView = alertController.F;
-            if (textView != null) {
-                textView.setText("Are you sure you want to delete this sticker pack?");
-            }
+            dialog.setMessage("Are you sure you want to delete this sticker pack?");
             dialog.show();
         }
     }

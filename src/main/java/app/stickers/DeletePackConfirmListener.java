@@ -29,6 +29,6 @@ public class DeletePackConfirmListener implements DialogInterface.OnClickListene
         // The row is removed by the position captured at bind time.
         this.adapter.packs.remove(this.position);
         this.packDir.delete();
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

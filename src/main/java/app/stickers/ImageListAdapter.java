@@ -9,12 +9,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
-import policy.MemoryPolicies;
 import utils.DisplayUtils;
 
 import urdu.stickermaker.kdtechnotech.R;
@@ -72,7 +72,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         Picasso picasso = Picasso.get();
         RequestCreator request;
         if (path == null) {
-            request = new RequestCreator(picasso, null, 0);
+            request = picasso.load((Uri) null);
         } else {
             if (path.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
@@ -80,16 +80,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             request = picasso.load(Uri.parse(path));
         }
         // apply the memory policies to the request
-        int[] policies = {2};
-        request.d |= 1;
-        // Each listed policy is OR-ed into the same flags, and a 0 entry is rejected.
-        for (int j = 0; j < 1; j++) {
-            int policy = policies[j];
-            if (policy == 0) {
-                throw new IllegalArgumentException("Memory policy cannot be null.");
-            }
-            request.d = MemoryPolicies.flagOf(policy) | request.d;
-        }
+        request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         request.into(imageViewHolder.imageView, null);
         // The click handler captures this row's position to look up its path.
         imageViewHolder.imageView.setOnClickListener(new MemojiSelectListener(this, i));

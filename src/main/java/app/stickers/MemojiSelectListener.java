@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import editor.SelectedBitmapHolder;
+import shared.BitmapHolder;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import urdu.stickermaker.kdtechnotech.R;
 import urdu.stickermaker.kdtechnotech.activity.MemojiListActivity;
 
 /**
- * Hands the tapped asset image back to the calling screen through SelectedBitmapHolder, then
+ * Hands the tapped asset image back to the calling screen through BitmapHolder, then
  * closes the list.
  */
 public class MemojiSelectListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class MemojiSelectListener implements View.OnClickListener {
         } catch (IOException e) {
             bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.exception_webp);
         }
-        SelectedBitmapHolder.bitmap = bitmap;
+        BitmapHolder.bitmap = bitmap;
 
         // -1 is Activity.RESULT_OK. The bitmap travels through the static holder, not the intent.
         activity.setResult(-1, new Intent());

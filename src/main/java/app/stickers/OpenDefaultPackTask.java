@@ -2,7 +2,7 @@ package app.stickers;
 
 import android.content.Intent;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import model.StickerPack;
 
 import urdu.stickermaker.kdtechnotech.activity.DefaultStickerListActivity;
@@ -31,7 +31,7 @@ public class OpenDefaultPackTask implements Runnable {
         // The adapter's context must be a DefaultStickerListActivity, or this cast throws
         // ClassCastException.
         DefaultStickerListActivity activity = (DefaultStickerListActivity) this.adapter.context;
-        FullScreenAd fullScreenAd = activity.fullScreenAd;
+        InterstitialAd fullScreenAd = activity.fullScreenAd;
         // When an ad is present, it is shown and the next one is requested. With no ad, nothing
         // happens.
         if (fullScreenAd != null) {

@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import controller.ControllerBuilder;
-import controller.ImageController;
-import drawee.DraweeSetup;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+
 import preview.HidePreviewListener;
 
 import urdu.stickermaker.kdtechnotech.R;
@@ -54,7 +55,7 @@ public class StickerZoomClickListener implements View.OnClickListener {
                 howToUseAdapter.hidePreview();
             } else {
                 // center the preview over the sticker, kept inside the container
-                howToUseAdapter.anchorView = viewHolder.a;
+                howToUseAdapter.anchorView = viewHolder.itemView;
                 // Example: an anchor at x 100 with left margin 16 and width 200 gives centerX 216.
                 // A 400 px preview then starts at left 16.
                 float centerX = (howToUseAdapter.anchorView.getX() + ((float) leftMargin)) + (((float) howToUseAdapter.anchorView.getWidth()) / 2.0f);
@@ -71,9 +72,9 @@ public class StickerZoomClickListener implements View.OnClickListener {
                 howToUseAdapter.previewView.setX(clampedLeft - overflowX);
                 howToUseAdapter.previewView.setY(clampedTop - overflowY);
             }
-            ControllerBuilder builder = DraweeSetup.controllerBuilderSupplier.get().setUri(uri2);
-            builder.autoPlayAnimations = true;
-            ImageController controller = builder.build();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri2);
+            builder.setAutoPlayAnimations(true);
+            DraweeController controller = builder.build();
             // The placeholder shows until the controller delivers the image.
             howToUseAdapter.previewView.setImageResource(R.drawable.pack_error);
             howToUseAdapter.previewView.setController(controller);

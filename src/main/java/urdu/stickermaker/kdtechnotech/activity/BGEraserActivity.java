@@ -29,16 +29,21 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import data.BitmapHolder;
+import shared.BitmapHolder;
 
 import utils.AppConfig;
 import utils.DisplayUtils;
@@ -52,7 +57,7 @@ import urdu.stickermaker.kdtechnotech.editor_lib.erase_lib.TouchImageView;
  * state before the held history. workBitmap is shown on screen and rebuilt from baseBitmap plus
  * the history lists.
  */
-public class BGEraserActivity extends e.h_2 implements View.OnClickListener { // background eraser screen
+public class BGEraserActivity extends AppCompatActivity implements View.OnClickListener { // background eraser screen
     public FrameLayout imageFrame;
     public TextView undoButton;
     public BrushView brushView;
@@ -111,24 +116,24 @@ public class BGEraserActivity extends e.h_2 implements View.OnClickListener { //
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eraser_bg);
-        if (AppConfig.showAds) { // we will show ads
-            h4.h_2 adView = new h4.h_2(this);
+        if (AppConfig.adsEnabled) { // we will show ads
+            AdView adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.bnr_id)); // banner ad id
             ((LinearLayout) findViewById(R.id.bannerContent)).addView(adView); // banner setting in layout
 
-            h4.e_2.a_2 builder = new h4.e_2.a_2();
-            h4.e_2 adRequest = new h4.e_2(builder); // building ad
-            h4.f_2 size = h4.f_2.a(this, DisplayUtils.getAdWidth(this)); // size of banner
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build(); // building ad
+            AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, DisplayUtils.getAdWidth(this)); // size of banner
             adView.setAdSize(size); // banner size set..
-            adView.a(adRequest); // adding the banner add
+            adView.loadAd(adRequest); // adding the banner add
         }
 
         this.currentPath = new Path();
         this.currentPoints = new Vector<>();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar); // setting toolbar on top
         toolbar.setTitle(getString(R.string.activity_bg_eraser));
-        A().x(toolbar);  // setting up toolbar using support library
-        B().m(true);
+        getDelegate().setSupportActionBar(toolbar);  // setting up toolbar using support library
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.imageFrame = (FrameLayout) findViewById(R.id.frameLayoutErase);
         this.imageView = findViewById(R.id.touchImageView);
         this.brushView = findViewById(R.id.brushView);
@@ -273,9 +278,9 @@ public class BGEraserActivity extends e.h_2 implements View.OnClickListener { //
             }
         });
         BottomNavigationView navigationView = findViewById(R.id.bottomEdit); // menu on the tab
-        navigationView.setOnItemSelectedListener(new r6.e_2.c_2() {
+        navigationView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.mZoom:
                         BGEraserActivity.this.sizeLayout.setVisibility(8);
@@ -376,23 +381,20 @@ public class BGEraserActivity extends e.h_2 implements View.OnClickListener { //
                 break;
 
             case R.id.eraseReset: // reset everything
-                androidx.appcompat.app.b_2.a_2 warningAlert = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 alertParams = warningAlert.a;
-                alertParams.d = "Warning!";
-                alertParams.f = "Progress will be lost. Are you sure?";
-                alertParams.g = "No";
-                alertParams.h = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder warningAlert = new AlertDialog.Builder(this);
+                warningAlert.setTitle("Warning!");
+                warningAlert.setMessage("Progress will be lost. Are you sure?");
+                warningAlert.setPositiveButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int arg1) {
                     }
-                };
-                alertParams.i = "Yes";
-                alertParams.j = new DialogInterface.OnClickListener() {
+                });
+                warningAlert.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int arg1) {
                         // Nothing is reset here; leaving the screen discards every edit.
                         onBackPressed();         // resets. bitmap will be replaced on the previous screen
                     }
-                };
-                warningAlert.a().show();
+                });
+                warningAlert.create().show();
                 break;
 
             case R.id.eraseFit: // zoom 100%

@@ -58,8 +58,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import textsticker.TextStickerView;
 
-import util.AppConfig;
-import util.DisplayUtils;
+import utils.AppConfig;
+import utils.DisplayUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

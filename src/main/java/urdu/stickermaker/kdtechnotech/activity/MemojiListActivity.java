@@ -39,8 +39,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import util.AppConfig;
-import util.DisplayUtils;
+import utils.AppConfig;
+import utils.DisplayUtils;
 
 import java.io.File;
 import java.io.IOException;

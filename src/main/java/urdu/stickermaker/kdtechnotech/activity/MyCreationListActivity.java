@@ -15,35 +15,41 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stickers.CreatedPacksAdapter;
 
-import c7.ImageHolder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import e.h_2;
-
-import h4.f_2;
-import h4.k_2;
-
-import j8.Sticker;
-import j8.StickerPack;
+import model.Sticker;
+import model.StickerPack;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.AppConfig;
-import k8.DisplayUtils;
-import k8.ImageConverter;
+import shared.BitmapHolder;
+import utils.AppConfig;
+import utils.DisplayUtils;
+import utils.ImageConverter;
 
 import urdu.stickermaker.kdtechnotech.R;
 
-public class MyCreationListActivity extends h_2 implements View.OnClickListener {
-    public q4.a_2 interstitialAd;
+public class MyCreationListActivity extends AppCompatActivity implements View.OnClickListener {
+    public InterstitialAd interstitialAd;
     public ImageView emptyListImage;
     public LinearLayout createPackButton, editDialog;
     public EditText packNameInput;
@@ -51,14 +57,13 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
     public String packsDir;
     public String newPackName;
 
-    public androidx.activity.result.c_2<Intent> stickerMakerLauncher =
-            w(new c.c_2(), new androidx.activity.result.b_2() {
+    public ActivityResultLauncher<Intent> stickerMakerLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void a(Object o) {
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-                    // Only a result whose f equals -1 creates a pack. Any other result writes
+                public void onActivityResult(ActivityResult result) {
+                    // Only a result whose code equals -1 creates a pack. Any other result writes
                     // nothing and stays on this list.
-                    if (result.f == -1) {
+                    if (result.getResultCode() == -1) {
 
                         String trayName = "kd_tray.png";
                         // The folder name is the pack name, an underscore, then the Unix time in
@@ -76,7 +81,7 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
                         File trayPath = new File(packsDir, packDir + "/" + trayName);
                         // The tray goes into the pack folder as kd_tray.png. LoadCreationsTask
                         // leaves any file whose name contains that text out of the sticker list.
-                        ImageConverter.saveImage(true, trayPath.getPath(), ImageHolder.image, 96);
+                        ImageConverter.saveImage(true, trayPath.getPath(), BitmapHolder.bitmap, 96);
 
 
                         Intent intent = new Intent(MyCreationListActivity.this, StickerDetailsActivity.class);
@@ -96,16 +101,16 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
         // This flag is decided in MyStickerApp.onCreate. When it is off, no banner or interstitial
         // is requested.
         if (AppConfig.adsEnabled) {
-            com.google.android.gms.ads.b_2 adView = new h4.h_2(this);
+            AdView adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.bnr_id));
             LinearLayout adContainerView = findViewById(R.id.bannerContent);
             adContainerView.addView(adView);
-            h4.e_2.a_2 adRequestBuilder = new h4.e_2.a_2();
-            h4.e_2 adRequest = new h4.e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
-            adView.setAdSize(f_2.a(MyCreationListActivity.this, DisplayUtils.getAdWidth(MyCreationListActivity.this)));
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MyCreationListActivity.this, DisplayUtils.getAdWidth(MyCreationListActivity.this)));
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             loadInterstitialAd();
         }
         // This is set in MyStickerApp.onCreate, which runs before any activity, so it is filled by
@@ -113,8 +118,8 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
         packsDir = MyStickerApp.cacheDir;
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.activity_my_creation));
-        A().x(toolbar);
-        B().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         editDialog = findViewById(R.id.editDialog);
         packNameInput = findViewById(R.id.etDialog);
         packNameInput.setHint("Write pack name.");
@@ -157,8 +162,8 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
                 } else {
                     // The editor is closed before the tray question is asked.
                     hideEditDialog();
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                    builder.a.f = "Select tray image for this pack.";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage("Select tray image for this pack.");
 
                     DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -190,15 +195,11 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
                             MyCreationListActivity.this.openStickerMaker();
                         }
                     };
-                    AlertController.b_2 b2 = builder.a;
-                    b2.g = b2.a.getText(android.R.string.yes);
-                    AlertController.b_2 b2e = builder.a;
-                    b2e.h = dialogClickListener;
-                    b2e.i = b2e.a.getText(android.R.string.no);
+                    builder.setPositiveButton(android.R.string.yes, dialogClickListener);
                     // The "no" button gets no listener, so it only dismisses the dialog and no
                     // pack is started.
-                    builder.a.j = null;
-                    androidx.appcompat.app.b_2 alert = builder.a();
+                    builder.setNegativeButton(android.R.string.no, null);
+                    AlertDialog alert = builder.create();
                     alert.show();
                 }
                 break;
@@ -207,7 +208,7 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
 
     private void openStickerMaker() {
         Intent intent = new Intent(this, MakerActivity.class);
-        stickerMakerLauncher.a(intent, null);
+        stickerMakerLauncher.launch(intent, null);
     }
 
     public void hideEditDialog() {
@@ -223,7 +224,7 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         // hands the back press to the activity's back-pressed dispatcher
-        k.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -248,19 +249,19 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
     }
 
     public final void loadInterstitialAd() {
-        h4.e_2.a_2 builder = new h4.e_2.a_2();
-        h4.e_2 adRequest = new h4.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
 
         // The loaded ad is only stored. The field stays null until a load succeeds and is reset to
         // null after any failure.
-        q4.a_2.a(this, getString(R.string.ful_id), adRequest, new q4.b_2() {
+        InterstitialAd.load(this, getString(R.string.ful_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object loadedAd) {
-                interstitialAd = (q4.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
             }
 
             @Override
-            public void a(k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
         });
@@ -355,7 +356,7 @@ public class MyCreationListActivity extends h_2 implements View.OnClickListener 
             if (packs != null && packs.size() > 0) {
                 RecyclerView recyclerView = findViewById(R.id.recyclerViewMyCreationList);
                 CreatedPacksAdapter adapter = new CreatedPacksAdapter(context, packs);
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
 
                 emptyListImage.setVisibility(View.GONE);
