@@ -303,7 +303,7 @@ public class MyCreationListActivity extends AppCompatActivity implements View.On
                                 if (splits != null) {
                                     if (splits.length > 1) {
 
-                                        String name = splits[1];
+                                        String name = splits[0];
 
                                         File[] files = creation.listFiles();
                                         String author = "Sticker Studio";
