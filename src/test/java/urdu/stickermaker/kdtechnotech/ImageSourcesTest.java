@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -28,11 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.stickers.ImageListAdapter;
 import shared.BitmapHolder;
@@ -44,10 +53,26 @@ import urdu.stickermaker.kdtechnotech.editor_lib.crop_lib.CropImageView;
 /** Image sources (job 6): the emoji grid, gallery and camera, on through the crop to the eraser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ImageSourcesTest.ShadowMediaDecode.class)
 public class ImageSourcesTest {
 
+    /** Robolectric answers MediaStore's getBitmap with a blank 100 x 100; this decodes the Uri's stream as a device does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowMediaDecode {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream input = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(input);
+            }
+        }
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps its roots in a static cache, and each test has its own cache folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AppHost.installProviders();
         BitmapHolder.bitmap = null;
     }
@@ -142,9 +167,9 @@ public class ImageSourcesTest {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 
-        // The camera app writes its JPEG at the Uri it was given, marked "turn 90 degrees".
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+        // The camera app writes its JPEG at the Uri's file, marked "turn 90 degrees".
+        assertEquals(activity.cameraImageUri, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        try (OutputStream out = new FileOutputStream(activity.cameraImageFile)) {
             picture().compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         ExifInterface exif = new ExifInterface(activity.cameraImageFile.getPath());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import app.stickers.CreatedPacksAdapter;
@@ -60,10 +62,11 @@ public class MyCreationsTest {
 
     private static void pressYes() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void createdPackGetsFolderTrayAndDetailScreen() {
+    public void createdPackGetsFolderTrayAndDetailScreen() throws Exception {
         MyCreationListActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgEmptyList).getVisibility());
         activity.findViewById(R.id.txtCreateNewPack).performClick();
@@ -86,7 +89,10 @@ public class MyCreationsTest {
         assertTrue(folder, folder.startsWith("cats_"));
         long seconds = Long.parseLong(folder.substring(5));
         assertTrue(seconds >= before && seconds <= after);
-        Bitmap tray = BitmapFactory.decodeFile(new File(packs[0], "kd_tray.png").getPath());
+        Bitmap tray;
+        try (FileInputStream in = new FileInputStream(new File(packs[0], "kd_tray.png"))) {
+            tray = BitmapFactory.decodeStream(in);
+        }
         assertEquals(96, tray.getWidth());
         assertEquals(96, tray.getHeight());
 
