@@ -70,10 +70,13 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter {
         stickerViewHolder.itemView.setOnLongClickListener(this.editable ? new StickerLongClickListener(this, sticker) : null);
     }
 
-    /** Hides the enlarged preview and brings the grid back to full opacity. */
+    /**
+     * Hides the enlarged preview and brings the grid back to full opacity. The preview stays laid
+     * out (invisible, not gone), so StickerZoomClickListener can centre it by its size.
+     */
     public void hidePreview() {
         if (this.previewView != null) {
-            this.previewView.setVisibility(View.GONE);
+            this.previewView.setVisibility(View.INVISIBLE);
         }
         this.containerView.setAlpha(1.0f);
     }

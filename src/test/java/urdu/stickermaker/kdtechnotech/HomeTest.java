@@ -7,21 +7,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import app.stickers.DefaultStickerPackAdapter;
@@ -33,13 +40,30 @@ import urdu.stickermaker.kdtechnotech.activity.StickerDetailsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    static final List<ActivityController<?>> screens = new ArrayList<>();
     DefaultStickerListActivity home;
     RecyclerView list;
+
+    static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Stops the screens, so the process lifecycle is at rest when the next test's app starts. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+        AppHost.run(800);
+    }
 
     @Before
     public void openHome() {
         AppHost.installProviders();
-        home = Robolectric.buildActivity(DefaultStickerListActivity.class).setup().get();
+        home = show(DefaultStickerListActivity.class, null);
         list = home.findViewById(R.id.recyclerViewDefaultList);
         AppHost.run(100);
     }
@@ -57,8 +81,8 @@ public class HomeTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Smiley Faces", row(0).nameView.getText().toString());
         assertEquals("Urdu Greetings", row(1).nameView.getText().toString());
-        // Sizes are the stickers' bytes, tray left out: 563 + 299 + 563 + 299 + 564 for the second pack.
-        assertTrue(row(1).sizeView.getText().toString(), row(1).sizeView.getText().toString().contains("2.6 kB"));
+        // Sizes are the stickers' bytes, tray left out: 299 + 299 + 564 + 560 + 563 for the second pack.
+        assertTrue(row(1).sizeView.getText().toString().endsWith(" 2.3 kB"));
         assertEquals(5, row(1).stickersLayout.getChildCount());
         assertEquals(R.drawable.ic_download, imageRes(row(1).downloadButton));
 
@@ -86,7 +110,7 @@ public class HomeTest {
         assertTrue(open.getBooleanExtra("defaultStickers", false));
 
         // A bundled pack shows its five stickers, with no add cell and no delete on long press.
-        StickerDetailsActivity details = Robolectric.buildActivity(StickerDetailsActivity.class, open).setup().get();
+        StickerDetailsActivity details = show(StickerDetailsActivity.class, open);
         RecyclerView grid = details.findViewById(R.id.recyclerViewStickers);
         AppHost.run(100);
         assertEquals(5, grid.getAdapter().getItemCount());
@@ -113,13 +137,14 @@ public class HomeTest {
 
     @Test
     public void menuOpensMyCreationsAndThePrivacyPage() throws Exception {
-        assertTrue(shadowOf(home).clickMenuItem(R.id.menuMyCreation));
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.menuMyCreation, 0));
         assertEquals(MyCreationListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shadowOf(home).clickMenuItem(R.id.menuPrivacyPolicy));
+        assertTrue(menu.performIdentifierAction(R.id.menuPrivacyPolicy, 0));
         Intent privacy = shadowOf(home).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
 
-        PrivacyActivity privacyPage = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
+        PrivacyActivity privacyPage = show(PrivacyActivity.class, privacy);
         WebView webView = privacyPage.findViewById(R.id.webView);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals("file:///android_asset/pp_app.html", url);

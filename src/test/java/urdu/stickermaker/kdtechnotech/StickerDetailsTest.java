@@ -22,10 +22,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -59,6 +59,11 @@ public class StickerDetailsTest {
         write(new File(packDir, "kd_tray.png"), "tray");
     }
 
+    @After
+    public void closeScreens() {
+        new HomeTest().closeScreens();
+    }
+
     static void write(File file, String text) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes());
@@ -69,7 +74,7 @@ public class StickerDetailsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerDetailsActivity.class);
         intent.putExtra("sticker_pack", PACK);
         intent.putExtra("defaultStickers", false);
-        StickerDetailsActivity details = Robolectric.buildActivity(StickerDetailsActivity.class, intent).setup().get();
+        StickerDetailsActivity details = HomeTest.show(StickerDetailsActivity.class, intent);
         AppHost.run(100);
         return details;
     }
@@ -105,7 +110,7 @@ public class StickerDetailsTest {
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals(0.2f, grid.getAlpha(), 0.001f);
         preview.performClick();
-        assertEquals(View.GONE, preview.getVisibility());
+        assertEquals(View.INVISIBLE, preview.getVisibility());
         assertEquals(1f, grid.getAlpha(), 0.001f);
 
         // A long press asks; "no" keeps the sticker, "yes" deletes its file.

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.stickers.DefaultStickerPackAdapter;
@@ -125,7 +126,13 @@ public class DefaultStickerListActivity extends AppCompatActivity {
     public ArrayList<StickerPack> loadBundledPacks() {
         ArrayList<StickerPack> list = new ArrayList<>();
         try {
-            for (String identifier : getAssets().list(PACKS_ASSET_DIR)) {
+            // One folder a pack. Robolectric, the test host, also lists the files inside the
+            // folders ("folder/file"): only the folder part counts.
+            LinkedHashSet<String> identifiers = new LinkedHashSet<>();
+            for (String entry : getAssets().list(PACKS_ASSET_DIR)) {
+                identifiers.add(entry.split("/")[0]);
+            }
+            for (String identifier : identifiers) {
                 StickerPack stickerPack = new StickerPack(identifier, StickerDetailsActivity.packName(identifier),
                         StickerDetailsActivity.PUBLISHER, StickerDetailsActivity.TRAY_IMAGE, "1", false, false);
                 List<Sticker> stickers = new ArrayList<>();
