@@ -291,6 +291,11 @@ public class MakerActivity extends AppCompatActivity implements View.OnClickList
         int[] colorList = getResources().getIntArray(R.array.arrayColorPalette);
         colorPicker.setColors(colorList);
         colorPicker.setOnColorChangedListener(new ColorChangeListener() {
+            @Override
+            public void onColorChanged(int color) {
+                if (currentText != null)
+                    currentText.getAutoResizeView().setTextColor(color);
+            }
         });
 
         // Orientation 0 is LinearLayoutManager.HORIZONTAL. If listing the fonts assets fails, no
