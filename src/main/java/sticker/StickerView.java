@@ -50,7 +50,24 @@ public class StickerView extends View {
     public void setStickerBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         placed = false;
+        place();
         invalidate();
+    }
+
+    /** Once the view has a size: the picture at half its shorter side, centred. */
+    public void place() {
+        if (placed || bitmap == null || getWidth() == 0)
+            return;
+        float scale = Math.min(getWidth(), getHeight()) / 2f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
+        placed = true;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        place();
     }
 
     public void setHelpVisible(boolean visible) {
@@ -74,13 +91,6 @@ public class StickerView extends View {
     protected void onDraw(Canvas canvas) {
         if (bitmap == null)
             return;
-        if (!placed && getWidth() > 0) {
-            // First draw: half the view's shorter side, centred.
-            float scale = Math.min(getWidth(), getHeight()) / 2f / Math.max(bitmap.getWidth(), bitmap.getHeight());
-            matrix.setScale(scale, scale);
-            matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);
-            placed = true;
-        }
         canvas.drawBitmap(bitmap, matrix, null);
         if (helpVisible) {
             float[] p = corners();
