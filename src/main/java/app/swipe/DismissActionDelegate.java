@@ -2,16 +2,17 @@ package app.swipe;
 
 import android.view.View;
 
+import com.google.android.material.behavior.SwipeDirectionAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import accessibility.ViewCommand;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Accessibility command that dismisses a view by sliding it one full width sideways and making it
  * fully transparent.
  */
-public class DismissActionDelegate implements ViewCommand {
+public class DismissActionDelegate implements AccessibilityViewCommand {
 
     public final SwipeDismissBehavior behavior;
 
@@ -20,17 +21,17 @@ public class DismissActionDelegate implements ViewCommand {
     }
 
     @Override
-    public boolean perform(View view, ViewCommand.Arguments dismissAction) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments dismissAction) {
         // Returns false and leaves the view untouched when the behavior refuses to dismiss it.
         if (!behavior.canSwipeDismissView(view)) {
             return false;
         }
-        boolean isRtl = (ViewSupport.LayoutApi.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL);
+        boolean isRtl = (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL);
         // true when the view should be moved off to the left
         boolean swipeDir;
         // Case 0 moves left only in RTL, and case 1 moves left only in LTR. Any other value always
         // moves right.
-        switch (behavior.c) {
+        switch (SwipeDirectionAccess.of(behavior)) {
             case 0:
                 swipeDir = (isRtl);
                 break;
@@ -46,7 +47,7 @@ public class DismissActionDelegate implements ViewCommand {
         if (swipeDir) {
             offset = -offset;
         }
-        ViewSupport.offsetHorizontal(view, offset);
+        ViewCompat.offsetLeftAndRight(view, offset);
         view.setAlpha(0.0f);
         return true;
     }

@@ -24,7 +24,7 @@ public final class EntryMessage extends ProtoMessage<EntryMessage, EntryBuilder>
                     return new EntryMessage();
                 }
             } else {
-                Object[] nd = {"", "", "", EntryTypeVerifier.INSTANCE, "", ""};
+                Object[] nd = {"", "", "", KnownModeChecker.INSTANCE, "", ""};
                 return new MessageInfo(
                         DEFAULT_INSTANCE,
                         "",

@@ -8,7 +8,7 @@ public final class MapEntryList extends ReadOnlyList {
 
     @Override
     public final Object get(int index) {
-        androidx.appcompat.widget.o_2.v(index, map.size, "index");
+        Objects.checkIndex(index, map.size);
         // keys and values alternate in the backing array
         int index2 = index + index;
         Object key = map.keysAndValues[index2];

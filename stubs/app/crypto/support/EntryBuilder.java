@@ -1,0 +1,8 @@
+// Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
+package app.crypto.support;
+
+/** The builder of {@link EntryMessage}; the files only make it. */
+public final class EntryBuilder {
+    public EntryBuilder(int variant) {
+    }
+}

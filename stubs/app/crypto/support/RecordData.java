@@ -1,0 +1,6 @@
+// Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
+package app.crypto.support;
+
+/** A record handed to {@link Callbacks#onRecord}; the files use it only as a type. */
+public class RecordData {
+}
