@@ -582,6 +582,7 @@ public class BGEraserActivity extends AppCompatActivity implements View.OnClickL
                     commitStroke();
                     clearRedoHistory();
                 }
+                BGEraserActivity.this.imageView.invalidate(); // show the cleared pixels
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -952,6 +953,8 @@ public class BGEraserActivity extends AppCompatActivity implements View.OnClickL
                             }
                             if (BGEraserActivity.this.touchedInside) {
                                 BGEraserActivity.this.commitStroke();
+                            } else { // a stroke that does not count leaves no contour for the next one
+                                BGEraserActivity.this.currentPath.reset();
                             }
                         }
                     }
@@ -969,6 +972,7 @@ public class BGEraserActivity extends AppCompatActivity implements View.OnClickL
                     } else if (BGEraserActivity.this.toolMode == 7) {
                         BGEraserActivity.this.brushView.lassoPath.reset();
                         BGEraserActivity.this.brushView.invalidate();
+                        BGEraserActivity.this.currentPath.reset();
                     }
                     BGEraserActivity.this.strokeMoved = false;
                 }
