@@ -1,5 +1,8 @@
 package picker;
 
-// SKELETON (to be written in full): told when the palette's colour is picked.
+/**
+ * Told the colour picked on a LineColorPicker.
+ */
 public interface ColorChangeListener {
+    void onColorChanged(int color);
 }
