@@ -122,6 +122,8 @@ public class DefaultStickerListActivity extends AppCompatActivity {
     /**
      * One pack per folder of assets sticker_pack/: every file but the tray is a sticker, sizes
      * from the files. The name is made from the identifier (see StickerDetailsActivity.packName).
+     * Bundled identifiers hold no underscore, so My creations (folders with one) leaves the
+     * downloaded copies out.
      */
     public ArrayList<StickerPack> loadBundledPacks() {
         ArrayList<StickerPack> list = new ArrayList<>();
