@@ -4,16 +4,18 @@ import android.view.View;
 
 import app.stickers.StickerDetailsAdapter;
 
-// SKELETON (to be written in full): hides the enlarged sticker preview.
+/**
+ * A tap on the enlarged preview hides it.
+ */
 public class HidePreviewListener implements View.OnClickListener {
-    public final StickerDetailsAdapter adapter;
+    public final StickerDetailsAdapter host;
 
-    public HidePreviewListener(StickerDetailsAdapter adapter) {
-        this.adapter = adapter;
+    public HidePreviewListener(StickerDetailsAdapter stickerDetailsAdapter) {
+        this.host = stickerDetailsAdapter;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.hidePreview();
+        this.host.hidePreview();
     }
 }

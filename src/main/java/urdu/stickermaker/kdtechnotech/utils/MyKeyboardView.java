@@ -4,7 +4,11 @@ import android.content.Context;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
-// SKELETON (to be written in full): the in-app keyboard.
+/**
+ * The maker's in-app keyboard (layouts in res/xml). Its keys reach
+ * MakerActivity.MakerKeyboardListener: letters through onText, layout switches, enter and delete
+ * through onKey.
+ */
 public class MyKeyboardView extends KeyboardView {
     public MyKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
