@@ -24,11 +24,13 @@ import android.view.MotionEvent;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,12 +43,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.stickers.ImageListAdapter;
 import shared.BitmapHolder;
+import sticker.StickerView;
 import urdu.stickermaker.kdtechnotech.activity.BGEraserActivity;
 import urdu.stickermaker.kdtechnotech.activity.CropActivity;
+import urdu.stickermaker.kdtechnotech.activity.MakerActivity;
 import urdu.stickermaker.kdtechnotech.activity.MemojiListActivity;
 import urdu.stickermaker.kdtechnotech.editor_lib.crop_lib.CropImageView;
 
@@ -55,6 +61,24 @@ import urdu.stickermaker.kdtechnotech.editor_lib.crop_lib.CropImageView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ImageSourcesTest.ShadowMediaDecode.class)
 public class ImageSourcesTest {
+
+    static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Stops the screens, so the process lifecycle is at rest when the next test's app starts. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+        AppHost.run(800);
+    }
 
     /** Robolectric answers MediaStore's getBitmap with a blank 100 x 100; this decodes the Uri's stream as a device does. */
     @Implements(MediaStore.Images.Media.class)
@@ -104,17 +128,22 @@ public class ImageSourcesTest {
     }
 
     @Test
-    public void tappedEmojiIsHandedBackThroughBitmapHolder() throws Exception {
-        MemojiListActivity activity = Robolectric.buildActivity(MemojiListActivity.class).setup().get();
+    public void tappedEmojiBecomesALayerInTheMaker() throws Exception {
+        MakerActivity maker = show(MakerActivity.class, null);
+        maker.findViewById(R.id.txtStickers).performClick();
+        Intent sources = shadowOf(maker).getNextStartedActivityForResult().intent;
+        MemojiListActivity activity = show(MemojiListActivity.class, sources);
         AppHost.run(1000);
         RecyclerView grid = activity.findViewById(R.id.recyclerViewEmoji);
         assertEquals(activity.getAssets().list("emoji_pack").length, grid.getAdapter().getItemCount());
         grid.getChildAt(1).findViewById(R.id.itemImageView).performClick();
 
-        String path = ((ImageListAdapter) grid.getAdapter()).paths.get(1);
-        assertTrue(BitmapFactory.decodeStream(activity.getAssets().open(path)).sameAs(BitmapHolder.bitmap));
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        shadowOf(maker).receiveResult(sources, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        String path = ((ImageListAdapter) grid.getAdapter()).paths.get(1);
+        Bitmap emoji = BitmapFactory.decodeStream(activity.getAssets().open(path));
+        assertEquals(1, maker.layers.size());
+        assertTrue(emoji.sameAs(((StickerView) maker.layers.get(0)).bitmap));
     }
 
     @Test
@@ -124,14 +153,14 @@ public class ImageSourcesTest {
         try (OutputStream out = new FileOutputStream(picked)) {
             picture().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MemojiListActivity activity = Robolectric.buildActivity(MemojiListActivity.class).setup().get();
+        MemojiListActivity activity = show(MemojiListActivity.class, null);
         activity.findViewById(R.id.pickImgFromGallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent toCrop = assertForwardedTo(activity, CropActivity.class);
 
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
+        CropActivity crop = show(CropActivity.class, toCrop);
         AppHost.run(100);
         CropImageView cropView = crop.findViewById(R.id.cropImageView);
         // The user drags the frame's top-left corner to the picture's centre.
@@ -157,7 +186,7 @@ public class ImageSourcesTest {
 
     @Test
     public void cameraPictureIsTurnedByItsExifOrientation() throws Exception {
-        MemojiListActivity activity = Robolectric.buildActivity(MemojiListActivity.class).setup().get();
+        MemojiListActivity activity = show(MemojiListActivity.class, null);
         activity.findViewById(R.id.pickImgFromCamera).performClick();
         // First use: the camera permission is asked for (request 10); once granted, the camera opens.
         assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
