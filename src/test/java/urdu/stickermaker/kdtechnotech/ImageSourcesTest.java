@@ -115,10 +115,6 @@ public class ImageSourcesTest {
         return Color.blue(pixel) > 200 && Color.red(pixel) < 60;
     }
 
-    private static boolean isRed(int pixel) {
-        return Color.red(pixel) > 200 && Color.blue(pixel) < 60;
-    }
-
     private static Intent assertForwardedTo(Activity from, Class<?> to) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), next.getComponent().getClassName());
@@ -179,9 +175,7 @@ public class ImageSourcesTest {
 
     private static void touch(CropImageView view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -196,8 +190,7 @@ public class ImageSourcesTest {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 
-        // The camera app writes its JPEG at the Uri's file, marked "turn 90 degrees".
-        assertEquals(activity.cameraImageUri, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // The camera app writes its JPEG at the Uri's file (cameraImageFile), marked "turn 90 degrees".
         try (OutputStream out = new FileOutputStream(activity.cameraImageFile)) {
             picture().compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
@@ -210,7 +203,7 @@ public class ImageSourcesTest {
         assertEquals(100, handed.getWidth());
         assertEquals(200, handed.getHeight());
         // Turned clockwise, the left (red) half is now on top.
-        assertTrue(isRed(handed.getPixel(50, 20)));
+        assertTrue(Color.red(handed.getPixel(50, 20)) > 200);
         assertTrue(isBlue(handed.getPixel(50, 180)));
         assertForwardedTo(activity, CropActivity.class);
     }

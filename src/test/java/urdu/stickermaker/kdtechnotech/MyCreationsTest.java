@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 import app.stickers.CreatedPacksAdapter;
 import shared.BitmapHolder;
@@ -98,9 +96,7 @@ public class MyCreationsTest {
         assertEquals(MakerActivity.class.getName(), maker.getComponent().getClassName());
 
         // The maker's Done hands its picture over in BitmapHolder.
-        Bitmap made = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        made.eraseColor(Color.RED);
-        BitmapHolder.bitmap = made;
+        BitmapHolder.bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         long before = System.currentTimeMillis() / 1000L;
         shadowOf(activity).receiveResult(maker, Activity.RESULT_OK, new Intent());
         long after = System.currentTimeMillis() / 1000L;
@@ -147,12 +143,8 @@ public class MyCreationsTest {
     public void confirmedDeleteRemovesFolderAndRow() throws Exception {
         File pack = new File(MyStickerApp.cacheDir, "dogs_1700000000");
         assertTrue(pack.mkdirs());
-        Bitmap sticker = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
-        for (String name : new String[] {"kd_tray.png", "1.webp"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pack, name))) {
-                sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        assertTrue(new File(pack, "kd_tray.png").createNewFile());
+        assertTrue(new File(pack, "1.webp").createNewFile());
         MyCreationListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerViewMyCreationList);
         assertEquals(View.GONE, activity.findViewById(R.id.imgEmptyList).getVisibility());
