@@ -2,18 +2,26 @@ package urdu.stickermaker.kdtechnotech;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part that Robolectric leaves out: it creates the content providers the manifest
@@ -21,6 +29,8 @@ import java.time.Duration;
  * short real-time steps, so that work posted with a delay (Picasso's batches) completes.
  */
 public final class AppHost {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private AppHost() {
     }
 
@@ -28,6 +38,10 @@ public final class AppHost {
     public static void installProviders() {
         Context context = RuntimeEnvironment.getApplication();
         try {
+            // FileProvider keeps its roots in a static cache, and each test has its own cache folder.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
@@ -48,5 +62,21 @@ public final class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a screen as the system would (create, start, resume), to be closed by closeScreens. */
+    public static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Stops the screens, so the process lifecycle is at rest when the next test's app starts. */
+    public static void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+        run(800);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.webkit.WebView;
@@ -20,15 +19,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Scanner;
 
 import app.stickers.DefaultStickerPackAdapter;
@@ -40,30 +35,18 @@ import urdu.stickermaker.kdtechnotech.activity.StickerDetailsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static final List<ActivityController<?>> screens = new ArrayList<>();
     DefaultStickerListActivity home;
     RecyclerView list;
 
-    static <T extends Activity> T show(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Stops the screens, so the process lifecycle is at rest when the next test's app starts. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
-        AppHost.run(800);
+        AppHost.closeScreens();
     }
 
     @Before
     public void openHome() {
         AppHost.installProviders();
-        home = show(DefaultStickerListActivity.class, null);
+        home = AppHost.show(DefaultStickerListActivity.class, null);
         list = home.findViewById(R.id.recyclerViewDefaultList);
         AppHost.run(100);
     }
@@ -110,7 +93,7 @@ public class HomeTest {
         assertTrue(open.getBooleanExtra("defaultStickers", false));
 
         // A bundled pack shows its five stickers, with no add cell and no delete on long press.
-        StickerDetailsActivity details = show(StickerDetailsActivity.class, open);
+        StickerDetailsActivity details = AppHost.show(StickerDetailsActivity.class, open);
         RecyclerView grid = details.findViewById(R.id.recyclerViewStickers);
         AppHost.run(100);
         assertEquals(5, grid.getAdapter().getItemCount());
@@ -144,7 +127,7 @@ public class HomeTest {
         Intent privacy = shadowOf(home).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
 
-        PrivacyActivity privacyPage = show(PrivacyActivity.class, privacy);
+        PrivacyActivity privacyPage = AppHost.show(PrivacyActivity.class, privacy);
         WebView webView = privacyPage.findViewById(R.id.webView);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals("file:///android_asset/pp_app.html", url);

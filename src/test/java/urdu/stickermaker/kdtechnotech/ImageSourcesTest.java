@@ -21,7 +21,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,10 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import app.stickers.ImageListAdapter;
 import shared.BitmapHolder;
@@ -62,22 +56,9 @@ import urdu.stickermaker.kdtechnotech.editor_lib.crop_lib.CropImageView;
 @Config(shadows = ImageSourcesTest.ShadowMediaDecode.class)
 public class ImageSourcesTest {
 
-    static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    static <T extends Activity> T show(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Stops the screens, so the process lifecycle is at rest when the next test's app starts. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
-        AppHost.run(800);
+        AppHost.closeScreens();
     }
 
     /** Robolectric answers MediaStore's getBitmap with a blank 100 x 100; this decodes the Uri's stream as a device does. */
@@ -93,10 +74,6 @@ public class ImageSourcesTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps its roots in a static cache, and each test has its own cache folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         AppHost.installProviders();
         BitmapHolder.bitmap = null;
     }
@@ -125,10 +102,10 @@ public class ImageSourcesTest {
 
     @Test
     public void tappedEmojiBecomesALayerInTheMaker() throws Exception {
-        MakerActivity maker = show(MakerActivity.class, null);
+        MakerActivity maker = AppHost.show(MakerActivity.class, null);
         maker.findViewById(R.id.txtStickers).performClick();
         Intent sources = shadowOf(maker).getNextStartedActivityForResult().intent;
-        MemojiListActivity activity = show(MemojiListActivity.class, sources);
+        MemojiListActivity activity = AppHost.show(MemojiListActivity.class, sources);
         AppHost.run(1000);
         RecyclerView grid = activity.findViewById(R.id.recyclerViewEmoji);
         assertEquals(activity.getAssets().list("emoji_pack").length, grid.getAdapter().getItemCount());
@@ -149,14 +126,14 @@ public class ImageSourcesTest {
         try (OutputStream out = new FileOutputStream(picked)) {
             picture().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MemojiListActivity activity = show(MemojiListActivity.class, null);
+        MemojiListActivity activity = AppHost.show(MemojiListActivity.class, null);
         activity.findViewById(R.id.pickImgFromGallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent toCrop = assertForwardedTo(activity, CropActivity.class);
 
-        CropActivity crop = show(CropActivity.class, toCrop);
+        CropActivity crop = AppHost.show(CropActivity.class, toCrop);
         AppHost.run(100);
         CropImageView cropView = crop.findViewById(R.id.cropImageView);
         // The user drags the frame's top-left corner to the picture's centre.
@@ -180,7 +157,7 @@ public class ImageSourcesTest {
 
     @Test
     public void cameraPictureIsTurnedByItsExifOrientation() throws Exception {
-        MemojiListActivity activity = show(MemojiListActivity.class, null);
+        MemojiListActivity activity = AppHost.show(MemojiListActivity.class, null);
         activity.findViewById(R.id.pickImgFromCamera).performClick();
         // First use: the camera permission is asked for (request 10); once granted, the camera opens.
         assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);

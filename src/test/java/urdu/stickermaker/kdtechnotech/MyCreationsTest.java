@@ -23,15 +23,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.io.FileInputStream;
 
 import app.stickers.CreatedPacksAdapter;
@@ -46,22 +42,9 @@ import urdu.stickermaker.kdtechnotech.activity.StickerDetailsActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCreationsTest {
 
-    static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    static <T extends Activity> T show(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Stops the screens, so the process lifecycle is at rest when the next test's app starts. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
-        AppHost.run(800);
+        AppHost.closeScreens();
     }
 
     @Before
@@ -70,7 +53,7 @@ public class MyCreationsTest {
     }
 
     private MyCreationListActivity open() {
-        MyCreationListActivity activity = show(MyCreationListActivity.class, null);
+        MyCreationListActivity activity = AppHost.show(MyCreationListActivity.class, null);
         AppHost.run(500);
         return activity;
     }

@@ -74,7 +74,7 @@ public class StickerDetailsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerDetailsActivity.class);
         intent.putExtra("sticker_pack", PACK);
         intent.putExtra("defaultStickers", false);
-        StickerDetailsActivity details = HomeTest.show(StickerDetailsActivity.class, intent);
+        StickerDetailsActivity details = AppHost.show(StickerDetailsActivity.class, intent);
         AppHost.run(100);
         return details;
     }
