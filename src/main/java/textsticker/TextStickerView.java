@@ -72,7 +72,8 @@ public class TextStickerView extends FrameLayout {
         });
         box.addView(delete, new LayoutParams(handle, handle, Gravity.TOP | Gravity.START));
         helpBox = box;
-        addView(helpBox, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Sized as the text and its margins: a match-parent box would grow the layer to the canvas.
+        addView(helpBox, new LayoutParams(width + handle, width / 3 + handle));
 
         // New layers start in the middle of the canvas.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
