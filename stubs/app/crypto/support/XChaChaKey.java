@@ -1,6 +1,11 @@
 // Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
 package app.crypto.support;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+
 /** An XChaCha20Poly1305 key: its version and its key value. */
 public final class XChaChaKey implements Message {
     private final int version;
@@ -11,12 +16,27 @@ public final class XChaChaKey implements Message {
         this.keyValue = keyValue;
     }
 
-    /** Reads a key laid out as one version byte followed by the key value; no bytes give version 0 and no key. */
+    /**
+     * Reads the key's protobuf form: uint32 version = 1, bytes key_value = 3; other fields are
+     * skipped. Bytes that are not such a message throw.
+     */
     public static XChaChaKey parseFrom(ByteData data, ParseRegistry registry) {
-        byte[] bytes = data.toByteArray();
-        if (bytes.length == 0)
-            return new XChaChaKey(0, ByteData.copyFrom(bytes));
-        return new XChaChaKey(bytes[0] & 0xff, ByteData.copyFrom(bytes, 1, bytes.length - 1));
+        CodedInputStream input = CodedInputStream.newInstance(data.toByteArray());
+        int version = 0;
+        ByteData keyValue = ByteData.copyFrom(new byte[0]);
+        try {
+            for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
+                if (tag == 8)
+                    version = input.readUInt32();
+                else if (tag == 26)
+                    keyValue = ByteData.copyFrom(input.readByteArray());
+                else if (!input.skipField(tag))
+                    throw new InvalidProtocolBufferException("unexpected end-group tag");
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return new XChaChaKey(version, keyValue);
     }
 
     public int getVersion() {

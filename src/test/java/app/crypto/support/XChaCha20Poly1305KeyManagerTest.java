@@ -11,10 +11,16 @@ import java.security.GeneralSecurityException;
 @RunWith(RobolectricTestRunner.class)
 public class XChaCha20Poly1305KeyManagerTest {
 
-    /** A key as parsed by the manager: version byte, then the key value. */
+    /** A key in its protobuf form (uint32 version = 1, bytes key_value = 3), as parsed by the manager. */
     private static Message key(XChaCha20Poly1305KeyManager manager, int version, int keyLength) {
-        byte[] data = new byte[1 + keyLength];
-        data[0] = (byte) version;
+        int head = version == 0 ? 0 : 2;
+        byte[] data = new byte[head + 2 + keyLength];
+        if (version != 0) {
+            data[0] = 8;
+            data[1] = (byte) version;
+        }
+        data[head] = 26;
+        data[head + 1] = (byte) keyLength;
         return manager.parseKey(ByteData.copyFrom(data));
     }
 
@@ -24,5 +30,7 @@ public class XChaCha20Poly1305KeyManagerTest {
         manager.validateKey(key(manager, 0, 32));
         assertThrows(GeneralSecurityException.class, () -> manager.validateKey(key(manager, 0, 16)));
         assertThrows(GeneralSecurityException.class, () -> manager.validateKey(key(manager, 1, 32)));
+        // A key value that is cut short is no message.
+        assertThrows(IllegalArgumentException.class, () -> manager.parseKey(ByteData.copyFrom(new byte[]{26, 32, 1})));
     }
 }

@@ -546,10 +546,9 @@ public class BGEraserActivity extends AppCompatActivity implements View.OnClickL
                                 // The rightward run starts one pixel right of the start point,
                                 // since the leftward run already covers that point.
                                 Point point22 = new Point(current.x + 1, current.y);
-                                // Stops before column 0, and the rightward run stops before the
-                                // last column, so these two edge columns are never cleared by this
-                                // loop.
-                                while (current.x > 0 && colorsMatch(bitmap.getPixel(current.x, current.y), rootPixel)) {
+                                // The leftward run goes down to column 0 and the rightward run up
+                                // to the last column, so both edge columns are cleared too.
+                                while (current.x >= 0 && colorsMatch(bitmap.getPixel(current.x, current.y), rootPixel)) {
                                     bitmap.setPixel(current.x, current.y, 0);
                                     currentPoints.add(new Point(current.x, current.y));
                                     if (current.y > 0 && colorsMatch(bitmap.getPixel(current.x, current.y - 1), rootPixel)) {
@@ -560,7 +559,7 @@ public class BGEraserActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                     current.x--;
                                 }
-                                while (point22.x < bitmap.getWidth() - 1 && colorsMatch(bitmap.getPixel(point22.x, point22.y), rootPixel)) {
+                                while (point22.x < bitmap.getWidth() && colorsMatch(bitmap.getPixel(point22.x, point22.y), rootPixel)) {
                                     bitmap.setPixel(point22.x, point22.y, 0);
                                     currentPoints.add(new Point(point22.x, point22.y));
                                     if (point22.y > 0 && colorsMatch(bitmap.getPixel(point22.x, point22.y - 1), rootPixel)) {

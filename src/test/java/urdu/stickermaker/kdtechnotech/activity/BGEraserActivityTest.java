@@ -121,6 +121,10 @@ public class BGEraserActivityTest {
         assertEquals(0, Color.alpha(pixel(20, 100)));
         assertEquals(GREY, pixel(20, 20));
         assertEquals(Color.RED, pixel(100, 100));
+        // The fill reaches both edge columns.
+        int last = activity.workBitmap.getWidth() - 1;
+        assertEquals(0, Color.alpha(activity.workBitmap.getPixel(0, 100)));
+        assertEquals(0, Color.alpha(activity.workBitmap.getPixel(last, 100)));
 
         SeekBar bar = activity.thresholdSeekBar;
         bar.setProgress(50);
