@@ -65,12 +65,12 @@ public class CreatedPacksAdapter extends RecyclerView.Adapter {
         String str = stickerPack.identifier;
         String str2 = " " + this.context.getString(R.string.dot_node) + " " + Formatter.formatShortFileSize(this.context, stickerPack.totalSize);
         createdPackViewHolder.sizeView.setText(str2);
-        // The shown name is the text before the first underscore, e.g. "Cats_1712" shows "Cats".
+        // The shown name is the text before the last underscore, e.g. "Cats_1712" shows "Cats".
         // An identifier with no underscore, or only a trailing one, is shown whole.
         String[] parts = str.split("_");
         String displayName;
         if (parts != null && parts.length > 1) {
-            displayName = parts[0];
+            displayName = str.substring(0, str.lastIndexOf('_'));
         } else {
             displayName = str;
         }

@@ -8,7 +8,8 @@ import java.io.File;
 import urdu.stickermaker.kdtechnotech.activity.DefaultStickerListActivity;
 
 /**
- * Starts a download for the pack at this position only when its folder is missing.
+ * Starts a download for the pack at this position only when its folder is missing or empty, as
+ * the adapter shows it not downloaded.
  */
 public class DefaultPackDownloadListener implements View.OnClickListener {
     public final DefaultStickerPackAdapter adapter;
@@ -25,7 +26,7 @@ public class DefaultPackDownloadListener implements View.OnClickListener {
     public void onClick(View view) {
         // The context must be a DefaultStickerListActivity, whose DownloadPackTask runs for this
         // position.
-        if (!this.file.exists()) {
+        if (!this.file.exists() || this.file.listFiles().length <= 0) {
             ((DefaultStickerListActivity) this.adapter.context).new DownloadPackTask(this.position).execute(new Void[0]);
             return;
         }

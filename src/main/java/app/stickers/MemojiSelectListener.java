@@ -9,6 +9,7 @@ import android.view.View;
 import shared.BitmapHolder;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import urdu.stickermaker.kdtechnotech.R;
 import urdu.stickermaker.kdtechnotech.activity.MemojiListActivity;
@@ -35,8 +36,8 @@ public class MemojiSelectListener implements View.OnClickListener {
         String path = adapter.paths.get(this.position);
         AssetManager assets = activity.getAssets();
         Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(assets.open(path));
+        try (InputStream in = assets.open(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.exception_webp);
         }

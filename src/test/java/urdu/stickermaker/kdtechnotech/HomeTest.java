@@ -109,13 +109,17 @@ public class HomeTest {
         AppHost.run(1100);
         assertNull(shadowOf(home).getNextStartedActivity());
 
+        // An empty folder (a download cut short) is downloaded into; a filled one is not.
         File packDir = new File(MyStickerApp.cacheDir, "Smiley-Faces");
         assertTrue(packDir.mkdirs());
         row(0).downloadButton.performClick();
+        for (int i = 0; i < 100 && home.adapter.progressDialog.isShowing(); i++) {
+            AppHost.run(50);
+        }
+        assertEquals(5, packDir.list().length);
+        row(0).downloadButton.performClick();
         assertEquals("Already downloaded.", ShadowToast.getTextOfLatestToast());
         assertFalse(home.adapter.progressDialog.isShowing());
-        AppHost.run(200);
-        assertEquals(0, packDir.list().length);
     }
 
     @Test

@@ -370,9 +370,7 @@ public class BGEraserActivity extends AppCompatActivity implements View.OnClickL
                 // refresh.
                 if (toolMode == 2) { // click on done to finish restoring
                     toolMode = 1; // change to erase mode
-                    if (strokePaths.size() > 0) { // redraw without the restore overlay for the final bitmap
-                        redrawAll(true);
-                    }
+                    redrawAll(true); // redraw without the restore overlay for the final bitmap
                 }
                 // The next screen receives the same bitmap object shown here.
                 BitmapHolder.bitmap = workBitmap; // updated bitmap for the next screen
@@ -614,9 +612,7 @@ public class BGEraserActivity extends AppCompatActivity implements View.OnClickL
     public void resetToEraseMode() {
         if (this.toolMode == 2) {
             this.toolMode = 1;
-            if (this.strokePaths.size() > 0) {
-                redrawAll(false);
-            }
+            redrawAll(false); // removes the restore overlay, held strokes or not
         }
         this.toolMode = 1;
         this.brushView.setMode(1);

@@ -98,9 +98,7 @@ public class MemojiListActivity extends AppCompatActivity {
                             }
 
                         } catch (IOException e) {
-                            // If EXIF cannot be read, the bitmap is dropped and null is passed on
-                            // in BitmapHolder, even when decoding succeeded.
-                            bitmap = null;
+                            // If EXIF cannot be read, the decoded bitmap is passed on unrotated.
                             e.printStackTrace();
                         }
                         BitmapHolder.bitmap = bitmap;

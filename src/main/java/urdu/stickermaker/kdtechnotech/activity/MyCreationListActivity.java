@@ -68,7 +68,7 @@ public class MyCreationListActivity extends AppCompatActivity implements View.On
                         String trayName = "kd_tray.png";
                         // The folder name is the pack name, an underscore, then the Unix time in
                         // seconds. For example, "cats" at 1700000000 s gives "cats_1700000000".
-                        // The duplicate check in onClick compares the text before the first
+                        // The duplicate check in onClick compares the text before the last
                         // underscore of these names.
                         String packDir = newPackName + "_" + System.currentTimeMillis() / 1000L;
                         File directory = new File(packsDir, packDir);
@@ -169,9 +169,9 @@ public class MyCreationListActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The duplicate check runs only when "yes" is pressed. Each entry of
-                            // packsDir, file or folder, is compared by its text before the first
-                            // underscore, ignoring case. A missing folder lists as null, which
-                            // counts as no duplicates.
+                            // packsDir, file or folder, is compared by its text before the last
+                            // underscore (the name itself may hold one), ignoring case. A missing
+                            // folder lists as null, which counts as no duplicates.
                             String[] list = new File(packsDir).list();
                             if (list != null) {
                                 if (list.length > 0) {
@@ -179,7 +179,11 @@ public class MyCreationListActivity extends AppCompatActivity implements View.On
                                         String[] packSplits = packDir.split("_");
                                         if (packSplits != null) {
                                             if (packSplits.length > 0) {
-                                                if (packSplits[0].equalsIgnoreCase(packName)) {
+                                                if (packDir.replaceFirst("_[^_]*$", "").equalsIgnoreCase(packName)) {
+                                                    // The editor was closed for the dialog: it is
+                                                    // shown again with the error.
+                                                    editDialog.setVisibility(View.VISIBLE);
+                                                    createPackButton.setVisibility(View.GONE);
                                                     packNameInput.setError("Pack name already exist. Try with different name.");
                                                     return;
                                                 }
@@ -303,7 +307,7 @@ public class MyCreationListActivity extends AppCompatActivity implements View.On
                                 if (splits != null) {
                                     if (splits.length > 1) {
 
-                                        String name = splits[0];
+                                        String name = id.substring(0, id.lastIndexOf('_'));
 
                                         File[] files = creation.listFiles();
                                         String author = "Sticker Studio";

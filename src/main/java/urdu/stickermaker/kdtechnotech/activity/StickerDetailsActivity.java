@@ -154,11 +154,11 @@ public class StickerDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * A pack's shown name from its folder name: the text before the first underscore (created
+     * A pack's shown name from its folder name: the text before the last underscore (created
      * packs are "name_seconds"), hyphens read as spaces (bundled packs, e.g. "Urdu-Greetings").
      */
     public static String packName(String identifier) {
-        return identifier.split("_")[0].replace('-', ' ');
+        return identifier.replaceFirst("_[^_]*$", "").replace('-', ' ');
     }
 
     /**

@@ -75,6 +75,22 @@ public class BGEraserActivityTest {
         event.recycle();
     }
 
+    /** A second finger down (or up) beside the first one, at this point. */
+    private void secondFinger(int action, float x, float y) {
+        float zoom = activity.imageView.getCurrentZoom();
+        PointF trans = activity.imageView.getTransForm();
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = x * scale() * zoom + trans.x;
+        coords[0].y = y * scale() * zoom + trans.y + activity.offset;
+        coords[1].x = coords[0].x + 50;
+        coords[1].y = coords[0].y;
+        MotionEvent event = MotionEvent.obtain(0, 0, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        activity.imageView.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** Down at the first point, moves through the rest, up at the last. */
     private void stroke(float... xy) {
         touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]);
@@ -154,6 +170,46 @@ public class BGEraserActivityTest {
         assertEquals(0, Color.alpha(pixel(100, 15)));
         assertEquals(0, Color.alpha(pixel(190, 190)));
         assertEquals(0, Color.alpha(pixel(20, 20)));
+    }
+
+    @Test
+    public void aLassoCutShortByASecondFingerIsNotPartOfTheNextOne() {
+        tool(R.id.mLasso);
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        touch(MotionEvent.ACTION_MOVE, 60, 10);
+        touch(MotionEvent.ACTION_MOVE, 60, 60);
+        touch(MotionEvent.ACTION_MOVE, 10, 60);
+        secondFinger(MotionEvent.ACTION_POINTER_DOWN, 10, 60);
+        secondFinger(MotionEvent.ACTION_POINTER_UP, 10, 60);
+        touch(MotionEvent.ACTION_UP, 10, 60);
+        float[] loop = new float[34];
+        for (int i = 0; i <= 16; i++) {
+            loop[2 * i] = (float) (100 + 70 * Math.cos(i * Math.PI / 8));
+            loop[2 * i + 1] = (float) (100 + 70 * Math.sin(i * Math.PI / 8));
+        }
+        stroke(loop);
+        assertEquals(Color.RED, pixel(100, 100));
+        assertEquals(0, Color.alpha(pixel(20, 20)));
+    }
+
+    @Test
+    public void leavingRestoreWithNoHeldStrokesDropsTheTint() {
+        // Eleven strokes: the first is baked into the base picture, the ten others are undone.
+        stroke(60, 100, 140, 100);
+        for (int i = 0; i < 10; i++) {
+            stroke(10, 190, 20, 190);
+        }
+        for (int i = 0; i < 10; i++) {
+            activity.undoButton.performClick();
+        }
+        assertEquals(0, activity.strokePaths.size());
+        tool(R.id.mRestore);
+        assertEquals(255, Color.alpha(pixel(100, 100)));
+        tool(R.id.mErase);
+        assertEquals(0, Color.alpha(pixel(100, 100)));
+        tool(R.id.mRestore);
+        shadowOf(activity).clickMenuItem(R.id.eraseDone);
+        assertEquals(0, Color.alpha(pixel(BitmapHolder.bitmap, 100, 100)));
     }
 
     @Test
