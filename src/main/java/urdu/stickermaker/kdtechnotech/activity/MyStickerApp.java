@@ -1,8 +1,5 @@
 package urdu.stickermaker.kdtechnotech.activity;
 
-import a8.AdsInitCallback;
-import a8.ShowAdCompleteCallback;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;

@@ -1,6 +1,4 @@
-package a8;
-
-import urdu.stickermaker.kdtechnotech.activity.MyStickerApp;
+package urdu.stickermaker.kdtechnotech.activity;
 
 /**
  * Told when the app-open ad has closed. Nothing more to do: the user goes back to the screen that

@@ -1,4 +1,4 @@
-package a8;
+package urdu.stickermaker.kdtechnotech.activity;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteCallback;
