@@ -1,7 +1,7 @@
 // Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
 package futures;
 
-import com.google.android.gms.internal.ads.q0_2;
+import com.google.android.gms.internal.ads.AggregateFutureState;
 
 import java.util.Set;
 
@@ -14,8 +14,8 @@ public abstract class AggregateStateHelper {
     }
 
     /** Records the failures seen among the inputs, unless some were recorded already. */
-    public abstract void setSeenExceptions(q0_2<?> input, Set<Throwable> expected, Set<Throwable> found);
+    public abstract void setSeenExceptions(AggregateFutureState<?> input, Set<Throwable> expected, Set<Throwable> found);
 
     /** Counts one more input complete; answers how many are left. */
-    public abstract int decrementWaiters(q0_2<?> input);
+    public abstract int decrementWaiters(AggregateFutureState<?> input);
 }

@@ -1,7 +1,7 @@
 // Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
 package app.crypto.support;
 
-import com.google.android.gms.internal.ads.s0_2;
+import com.google.android.gms.internal.ads.AbstractFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutionException;
 public final class AsyncCallableRunner<V> extends InterruptibleRunner<V> {
     public final AsyncSource<V> source;
 
-    public AsyncCallableRunner(s0_2<V> future, AsyncSource<V> source) {
+    public AsyncCallableRunner(AbstractFuture<V> future, AsyncSource<V> source) {
         super(future);
         this.source = source;
     }

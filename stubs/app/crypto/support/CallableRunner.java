@@ -1,7 +1,7 @@
 // Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
 package app.crypto.support;
 
-import com.google.android.gms.internal.ads.s0_2;
+import com.google.android.gms.internal.ads.AbstractFuture;
 
 import java.util.concurrent.Callable;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 public final class CallableRunner<V> extends InterruptibleRunner<V> {
     public final Callable<V> callable;
 
-    public CallableRunner(s0_2<V> future, Callable<V> callable) {
+    public CallableRunner(AbstractFuture<V> future, Callable<V> callable) {
         super(future);
         this.callable = callable;
     }

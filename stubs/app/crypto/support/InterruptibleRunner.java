@@ -1,17 +1,17 @@
 // Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
 package app.crypto.support;
 
-import com.google.android.gms.internal.ads.s0_2;
+import com.google.android.gms.internal.ads.AbstractFuture;
 
 /**
  * Runs a task once on the calling thread and completes its future with the task's result or
  * failure; {@link #interrupt} interrupts the thread while the task runs.
  */
 public abstract class InterruptibleRunner<T> implements Runnable {
-    public final s0_2<T> future;
+    public final AbstractFuture<T> future;
     private volatile Thread runner;
 
-    protected InterruptibleRunner(s0_2<T> future) {
+    protected InterruptibleRunner(AbstractFuture<T> future) {
         this.future = future;
     }
 

@@ -2,7 +2,7 @@
 package app.crypto.support;
 
 /** Makes a manager's keys from a key format message of the given class. */
-public final class KeyFormatFactory extends com.google.android.gms.internal.ads.a_2 {
+public final class KeyFormatFactory extends com.google.android.gms.internal.ads.KeyFactory {
     public final KeyManagerBase manager;
     public final Class<?> formatClass;
 

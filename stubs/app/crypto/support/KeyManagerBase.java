@@ -1,6 +1,8 @@
 // Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
 package app.crypto.support;
 
+import com.google.protobuf.ByteString;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -18,12 +20,12 @@ public abstract class KeyManagerBase {
 
     public abstract String getKeyType();
 
-    public abstract Message parseKey(ByteData data);
+    public abstract Message parseKey(ByteString data);
 
     public abstract void validateKey(Message key) throws GeneralSecurityException;
 
     /** The kind of key material the manager's keys hold, as a code. */
-    public abstract int h();
+    public abstract int keyMaterialType();
 
-    public abstract com.google.android.gms.internal.ads.a_2 keyFactory();
+    public abstract com.google.android.gms.internal.ads.KeyFactory keyFactory();
 }

@@ -1,7 +1,9 @@
 // Stand-in for an internal of the Google Mobile Ads SDK (not served by any registry reached here): see README, stubs/.
 package app.crypto.support;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -9,9 +11,9 @@ import java.io.IOException;
 /** An XChaCha20Poly1305 key: its version and its key value. */
 public final class XChaChaKey implements Message {
     private final int version;
-    private final ByteData keyValue;
+    private final ByteString keyValue;
 
-    public XChaChaKey(int version, ByteData keyValue) {
+    public XChaChaKey(int version, ByteString keyValue) {
         this.version = version;
         this.keyValue = keyValue;
     }
@@ -20,16 +22,16 @@ public final class XChaChaKey implements Message {
      * Reads the key's protobuf form: uint32 version = 1, bytes key_value = 3; other fields are
      * skipped. Bytes that are not such a message throw.
      */
-    public static XChaChaKey parseFrom(ByteData data, ParseRegistry registry) {
+    public static XChaChaKey parseFrom(ByteString data, ExtensionRegistryLite registry) {
         CodedInputStream input = CodedInputStream.newInstance(data.toByteArray());
         int version = 0;
-        ByteData keyValue = ByteData.copyFrom(new byte[0]);
+        ByteString keyValue = ByteString.EMPTY;
         try {
             for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
                 if (tag == 8)
                     version = input.readUInt32();
                 else if (tag == 26)
-                    keyValue = ByteData.copyFrom(input.readByteArray());
+                    keyValue = input.readBytes();
                 else if (!input.skipField(tag))
                     throw new InvalidProtocolBufferException("unexpected end-group tag");
             }
@@ -43,7 +45,7 @@ public final class XChaChaKey implements Message {
         return version;
     }
 
-    public ByteData getKeyValue() {
+    public ByteString getKeyValue() {
         return keyValue;
     }
 }

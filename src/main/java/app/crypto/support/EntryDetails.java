@@ -1,6 +1,9 @@
 package app.crypto.support;
 
-public final class EntryDetails extends ProtoMessage<EntryDetails, DetailsBuilder> implements MessageView {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class EntryDetails extends GeneratedMessageLite<EntryDetails, DetailsBuilder> implements MessageLiteOrBuilder {
     private static final EntryDetails DEFAULT_INSTANCE;
     // field names are resolved reflectively by the message schema
     private int zzb;
@@ -8,8 +11,8 @@ public final class EntryDetails extends ProtoMessage<EntryDetails, DetailsBuilde
     private int zzf;
 
     @Override
-    public final Object dynamicMethod(int an, Object anotherDynamicMethod, Object nd2Object) {
-        int i = an - 1;
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        int i = method.ordinal();
         if (i != 0) {
             if (i != 2) {
                 if (i != 3) {
@@ -22,11 +25,11 @@ public final class EntryDetails extends ProtoMessage<EntryDetails, DetailsBuilde
                     return new EntryDetails();
                 }
             } else {
-                Object[] nd = {"", "", ""};
-                return new MessageInfo(
+                Object[] objects = {"", "", ""};
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
-                        nd
+                        objects
                 );
             }
         } else
@@ -39,8 +42,7 @@ public final class EntryDetails extends ProtoMessage<EntryDetails, DetailsBuilde
     }
 
     static {
-        EntryDetails nd2 = new EntryDetails();
-        DEFAULT_INSTANCE = nd2;
-        ProtoMessage.registerDefaultInstance(EntryDetails.class, nd2);
+        DEFAULT_INSTANCE = new EntryDetails();
+        registerDefaultInstance(EntryDetails.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,17 +1,21 @@
 package app.crypto.support;
 
-public final class EntryMessage extends ProtoMessage<EntryMessage, EntryBuilder> implements MessageView {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class EntryMessage extends GeneratedMessageLite<EntryMessage, EntryBuilder> implements MessageLiteOrBuilder {
     private static final EntryMessage DEFAULT_INSTANCE;
     // field names are resolved reflectively by the message schema
     private int zzb;
-    private ProtoList zzg = ProtoArrayList.EMPTY;
+    private Internal.ProtobufList zzg = emptyProtobufList();
     private EntryDetails zzh;
     private String zze = "";
     private int zzf;
 
     @Override
-    public final Object dynamicMethod(int an, Object anotherDynamicMethod, Object nd2Object) {
-        int i = an - 1;
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        int i = method.ordinal();
         if (i != 0) {
             if (i != 2) {
                 if (i != 3) {
@@ -24,11 +28,11 @@ public final class EntryMessage extends ProtoMessage<EntryMessage, EntryBuilder>
                     return new EntryMessage();
                 }
             } else {
-                Object[] nd = {"", "", "", KnownModeChecker.INSTANCE, "", ""};
-                return new MessageInfo(
+                Object[] objects = {"", "", "", KnownModeChecker.INSTANCE, "", ""};
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
-                        nd
+                        objects
                 );
             }
         } else
@@ -41,8 +45,7 @@ public final class EntryMessage extends ProtoMessage<EntryMessage, EntryBuilder>
     }
 
     static {
-        EntryMessage nd2 = new EntryMessage();
-        DEFAULT_INSTANCE = nd2;
-        ProtoMessage.registerDefaultInstance(EntryMessage.class, nd2);
+        DEFAULT_INSTANCE = new EntryMessage();
+        registerDefaultInstance(EntryMessage.class, DEFAULT_INSTANCE);
     }
 }

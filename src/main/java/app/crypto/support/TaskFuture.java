@@ -3,7 +3,7 @@ package app.crypto.support;
 import java.util.concurrent.Callable;
 import java.util.concurrent.RunnableFuture;
 
-public final class TaskFuture<V> extends com.google.android.gms.internal.ads.s0_2<V> implements RunnableFuture<V> {
+public final class TaskFuture<V> extends com.google.android.gms.internal.ads.AbstractFuture<V> implements RunnableFuture<V> {
     public volatile InterruptibleRunner<?> delegate;
 
     public TaskFuture(Callable<V> callable) {
@@ -15,18 +15,18 @@ public final class TaskFuture<V> extends com.google.android.gms.internal.ads.s0_
     }
 
     @Override
-    public final String g() {
+    public final String pendingToString() {
         InterruptibleRunner<?> delegate = this.delegate;
         if (delegate != null) {
             String description = delegate.toString();
-            return text.StringConcat.appendAll(new StringBuilder(description.length() + 7), "task=[", description, "]");
+            return "task=[" + description + "]";
         }
-        return super.g();
+        return super.pendingToString();
     }
 
     @Override
-    public final void h() {
-        if (j()) {
+    public final void afterDone() {
+        if (wasInterrupted()) {
             InterruptibleRunner<?> delegate = this.delegate;
             if (delegate != null)
                 delegate.interrupt();

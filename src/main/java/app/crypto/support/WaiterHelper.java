@@ -4,17 +4,17 @@ import java.util.Set;
 
 public final class WaiterHelper extends futures.AggregateStateHelper {
     @Override
-    public final void setSeenExceptions(com.google.android.gms.internal.ads.q0_2<?> input, Set<Throwable> expected, Set<Throwable> found) {
+    public final void setSeenExceptions(com.google.android.gms.internal.ads.AggregateFutureState<?> input, Set<Throwable> expected, Set<Throwable> found) {
         synchronized (input) {
-            if (input.m == null)
-                input.m = found;
+            if (input.seenExceptions == null)
+                input.seenExceptions = found;
         }
     }
 
     @Override
-    public final int decrementWaiters(com.google.android.gms.internal.ads.q0_2<?> input) {
+    public final int decrementWaiters(com.google.android.gms.internal.ads.AggregateFutureState<?> input) {
         synchronized (input) {
-            return --input.n;
+            return --input.remaining;
         }
     }
 

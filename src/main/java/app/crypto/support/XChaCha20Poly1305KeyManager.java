@@ -1,5 +1,8 @@
 package app.crypto.support;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.security.GeneralSecurityException;
 
 public final class XChaCha20Poly1305KeyManager extends KeyManagerBase {
@@ -9,25 +12,25 @@ public final class XChaCha20Poly1305KeyManager extends KeyManagerBase {
     }
 
     @Override
-    public final Message parseKey(ByteData nd2ObjectType) {
-        return XChaChaKey.parseFrom(nd2ObjectType, ParseRegistry.empty());
+    public final Message parseKey(ByteString serializedKey) {
+        return XChaChaKey.parseFrom(serializedKey, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Override
-    public final void validateKey(Message nd2KeyType) throws GeneralSecurityException {
-        XChaChaKey type = (XChaChaKey) nd2KeyType;
-        KeyValidators.validateVersion(type.getVersion(), 0);
-        if (type.getKeyValue().size() != 32)
+    public final void validateKey(Message key) throws GeneralSecurityException {
+        XChaChaKey xChaChaKey = (XChaChaKey) key;
+        KeyValidators.validateVersion(xChaChaKey.getVersion(), 0);
+        if (xChaChaKey.getKeyValue().size() != 32)
             throw new GeneralSecurityException("invalid XChaCha20Poly1305Key: incorrect key length");
     }
 
     @Override
-    public final int h() {
+    public final int keyMaterialType() {
         return 3;
     }
 
     @Override
-    public final com.google.android.gms.internal.ads.a_2 keyFactory() {
+    public final com.google.android.gms.internal.ads.KeyFactory keyFactory() {
         return new KeyFormatFactory(this, XChaChaKeyFormat.class);
     }
 

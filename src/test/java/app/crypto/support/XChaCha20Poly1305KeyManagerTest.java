@@ -2,6 +2,8 @@ package app.crypto.support;
 
 import static org.junit.Assert.assertThrows;
 
+import com.google.protobuf.ByteString;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,7 @@ public class XChaCha20Poly1305KeyManagerTest {
         }
         data[head] = 26;
         data[head + 1] = (byte) keyLength;
-        return manager.parseKey(ByteData.copyFrom(data));
+        return manager.parseKey(ByteString.copyFrom(data));
     }
 
     @Test
@@ -31,6 +33,6 @@ public class XChaCha20Poly1305KeyManagerTest {
         assertThrows(GeneralSecurityException.class, () -> manager.validateKey(key(manager, 0, 16)));
         assertThrows(GeneralSecurityException.class, () -> manager.validateKey(key(manager, 1, 32)));
         // A key value that is cut short is no message.
-        assertThrows(IllegalArgumentException.class, () -> manager.parseKey(ByteData.copyFrom(new byte[]{26, 32, 1})));
+        assertThrows(IllegalArgumentException.class, () -> manager.parseKey(ByteString.copyFrom(new byte[]{26, 32, 1})));
     }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.internal.ads;
 import java.util.Set;
 
 /** The state of a future that waits for several inputs (guarded by the object's own lock). */
-public class q0_2<V> {
+public class AggregateFutureState<V> {
     /** The failures already seen among the inputs; set once. */
-    public Set<Throwable> m;
+    public Set<Throwable> seenExceptions;
     /** The number of inputs still to complete. */
-    public int n;
+    public int remaining;
 }

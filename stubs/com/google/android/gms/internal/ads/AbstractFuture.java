@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException;
  * A future completed once: by {@link #set}, {@link #setException} or {@link #cancel}. {@link #h}
  * runs after it completes; {@link #g} describes the pending work in {@link #toString}.
  */
-public abstract class s0_2<V> implements Future<V> {
+public abstract class AbstractFuture<V> implements Future<V> {
     private boolean done;
     private boolean cancelled;
     private boolean interrupted;
@@ -42,7 +42,7 @@ public abstract class s0_2<V> implements Future<V> {
             done = true;
             notifyAll();
         }
-        h();
+        afterDone();
         return true;
     }
 
@@ -83,22 +83,22 @@ public abstract class s0_2<V> implements Future<V> {
     }
 
     /** Describes the pending work; null when there is nothing to tell. */
-    protected String g() {
+    protected String pendingToString() {
         return null;
     }
 
     /** Runs once, after the future completes. */
-    protected void h() {
+    protected void afterDone() {
     }
 
     /** True when the future was cancelled with leave to interrupt its work. */
-    protected final synchronized boolean j() {
+    protected final synchronized boolean wasInterrupted() {
         return interrupted;
     }
 
     @Override
     public String toString() {
-        String pending = g();
+        String pending = pendingToString();
         return super.toString() + (isDone() ? "[done]" : pending == null ? "[pending]" : "[pending, " + pending + "]");
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 /** Base of the factories that make a key manager's keys. */
-public abstract class a_2 {
+public abstract class KeyFactory {
 }
