@@ -39,13 +39,13 @@ public class CreatedPacksAdapter extends RecyclerView.Adapter {
     public Dialog progressDialog;
     public String stickersRoot;
 
-    public CreatedPacksAdapter(Context context2, List<StickerPack> list) {
-        this.context = context2;
+    public CreatedPacksAdapter(Context context, List<StickerPack> list) {
+        this.context = context;
         this.packs = list;
         // Preview cells are squares a sixth of the screen width, e.g. 1080 px gives 180 px.
         this.cellSize = DisplayUtils.getScreenWidth() / 6;
         this.stickersRoot = MyStickerApp.cacheDir;
-        this.progressDialog = DisplayUtils.createProgressDialog(context2);
+        this.progressDialog = DisplayUtils.createProgressDialog(context);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class CreatedPacksAdapter extends RecyclerView.Adapter {
             displayName = str;
         }
         if (StickerPackStore.isPackAdded(this.context, stickerPack.identifier)) {
-            createdPackViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.ic_right_mark, 0);
+            createdPackViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_right_mark, 0);
         } else {
-            createdPackViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.ic_plus_mark, 0);
+            createdPackViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_plus_mark, 0);
         }
         createdPackViewHolder.nameView.setText(displayName);
         createdPackViewHolder.nameView.setSelected(true);

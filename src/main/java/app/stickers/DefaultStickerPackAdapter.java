@@ -37,12 +37,12 @@ public class DefaultStickerPackAdapter extends RecyclerView.Adapter {
     public String stickersRoot;
     public Dialog progressDialog;
 
-    public DefaultStickerPackAdapter(Context context2, List<StickerPack> list) {
-        this.context = context2;
+    public DefaultStickerPackAdapter(Context context, List<StickerPack> list) {
+        this.context = context;
         this.packs = list;
         // Preview cells are squares a sixth of the screen width, e.g. 1080 px gives 180 px.
         this.cellSize = DisplayUtils.getScreenWidth() / 6;
-        this.progressDialog = DisplayUtils.createProgressDialog(context2);
+        this.progressDialog = DisplayUtils.createProgressDialog(context);
         // A downloaded pack lives in a folder named by its identifier under this root.
         this.stickersRoot = MyStickerApp.cacheDir;
     }
@@ -65,9 +65,9 @@ public class DefaultStickerPackAdapter extends RecyclerView.Adapter {
         packViewHolder.sizeView.setText(" " + this.context.getString(R.string.dot_node) + " " + Formatter.formatShortFileSize(this.context, stickerPack.totalSize));
         // The trailing icon shows a check mark if the pack is already added, and a plus otherwise.
         if (StickerPackStore.isPackAdded(this.context, stickerPack.identifier)) {
-            packViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.ic_right_mark, 0);
+            packViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_right_mark, 0);
         } else {
-            packViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, (int) R.drawable.ic_plus_mark, 0);
+            packViewHolder.sizeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_plus_mark, 0);
         }
 
         File file = new File(this.stickersRoot, stickerPack.identifier);

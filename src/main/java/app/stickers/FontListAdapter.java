@@ -29,11 +29,11 @@ public class FontListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FontListAdapter(Context context2, String[] fontFiles) {
-        this.context = context2;
+    public FontListAdapter(Context context, String[] fontFiles) {
+        this.context = context;
         this.typefaces = new Typeface[fontFiles.length];
         for (int i = 0; i < fontFiles.length; i++) {
-            this.typefaces[i] = Typeface.createFromAsset(context2.getAssets(), "fonts/" + fontFiles[i]);
+            this.typefaces[i] = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[i]);
         }
     }
 

@@ -36,8 +36,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ImageListAdapter(Context context2, List<String> list) {
-        this.context = context2;
+    public ImageListAdapter(Context context, List<String> list) {
+        this.context = context;
         this.paths = list;
         // A cell is a fifth of the screen width minus a sixth of that. With 1080 px, that is 216 -
         // 36 = 180 px.

@@ -50,7 +50,7 @@ import urdu.stickermaker.kdtechnotech.activity.MakerActivity;
 import urdu.stickermaker.kdtechnotech.activity.MemojiListActivity;
 import urdu.stickermaker.kdtechnotech.editor_lib.crop_lib.CropImageView;
 
-/** Image sources (job 6): the emoji grid, gallery and camera, on through the crop to the eraser. */
+/** Image sources: the emoji grid, gallery and camera, on through the crop to the eraser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ImageSourcesTest.ShadowMediaDecode.class)

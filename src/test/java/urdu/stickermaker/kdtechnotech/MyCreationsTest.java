@@ -37,7 +37,7 @@ import urdu.stickermaker.kdtechnotech.activity.MyCreationListActivity;
 import urdu.stickermaker.kdtechnotech.activity.MyStickerApp;
 import urdu.stickermaker.kdtechnotech.activity.StickerDetailsActivity;
 
-/** My creations (job 4): create a pack with its tray, the refused names, delete a pack. */
+/** My creations: create a pack with its tray, the refused names, delete a pack. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCreationsTest {

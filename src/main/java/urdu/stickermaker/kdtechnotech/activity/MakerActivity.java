@@ -424,18 +424,18 @@ public class MakerActivity extends AppCompatActivity implements View.OnClickList
 
         @Override
         public void onKey(int i, int[] iArr) {
-            String obj = editText.getText().toString();
+            String text = editText.getText().toString();
             // Codes 66 and 67 insert a newline or delete. The negative codes swap layouts within
             // the language fixed at construction. Any other code is ignored here, so characters
             // are only inserted through onText.
             if (i != 66) { // enter
                 if (i == 67) { // delete
-                    if (obj != null && obj.length() > 0) {
+                    if (text != null && text.length() > 0) {
                         // Deletes the last character whatever the cursor position; empty text is
                         // left unchanged.
-                        String obj2 = obj.substring(0, obj.length() - 1);
-                        editText.setText(obj2);
-                        editText.setSelection(obj2.length());
+                        String shortened = text.substring(0, text.length() - 1);
+                        editText.setText(shortened);
+                        editText.setSelection(shortened.length());
                         return;
                     }
                     return;
@@ -482,10 +482,10 @@ public class MakerActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void onText(CharSequence charSequence) {
             int selectionEnd = editText.getSelectionEnd();
-            String obj = editText.getText().toString();
+            String text = editText.getText().toString();
             // Inserts at the selection end. For "abc" with the cursor after "b" and input "x", the
             // result is "abxc" and the cursor moves to index 3, after the "x".
-            editText.setText(obj.substring(0, selectionEnd) + charSequence + obj.substring(selectionEnd));
+            editText.setText(text.substring(0, selectionEnd) + charSequence + text.substring(selectionEnd));
             editText.setSelection(selectionEnd + 1);
         }
 

@@ -31,9 +31,7 @@ public class MyStickerApp extends Application implements Application.ActivityLif
     @Override
     public void onCreate() {
         super.onCreate();
-        AdsInitCallback initializationCompleteCallback = AdsInitCallback.INSTANCE;
-
-        MobileAds.initialize(this, initializationCompleteCallback);
+        MobileAds.initialize(this, AdsInitCallback.INSTANCE);
         // Registers the activity callbacks that keep currentActivity up to date;
         // onMoveToForeground hands that activity to the app-open ad.
         registerActivityLifecycleCallbacks(this);
@@ -56,9 +54,8 @@ public class MyStickerApp extends Application implements Application.ActivityLif
         // A stored version of 6 means the installer was already checked. In that case ads follow
         // the key "no", and a missing value counts as "yes".
         SharedPreferences settings = getSharedPreferences("prefNameFromStore", 0);
-        int storedVerionCode = settings.getInt("version_code", -1);
-        String isCallApi = settings.getString("no", "no");
-        if (6 == storedVerionCode) {
+        int storedVersionCode = settings.getInt("version_code", -1);
+        if (6 == storedVersionCode) {
             if (settings.getString("no", "yes").equalsIgnoreCase("yes")) {
                 AppConfig.adsEnabled = true;
             } else AppConfig.adsEnabled = false;
@@ -68,7 +65,7 @@ public class MyStickerApp extends Application implements Application.ActivityLif
             // and turns ads off. The Play Store installer stores "yes" and turns them on. Any
             // other installer stores nothing, so from the next start the missing key reads as
             // "yes" and ads are on. Errors here are swallowed.
-            if (storedVerionCode == -1) {
+            if (storedVersionCode == -1) {
                 try {
                     PackageManager packageManager = getPackageManager();
                     String installationSource = packageManager.getInstallerPackageName(getPackageName());
